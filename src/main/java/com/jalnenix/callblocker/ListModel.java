@@ -1,0 +1,55 @@
+package com.jalnenix.callblocker;
+
+/**
+ * One list entry: a number and two flags for blocking its messages and its calls.
+ */
+public class ListModel {
+	private String number="";
+
+	
+	private boolean chkMsg=false;
+	private boolean chkCall=false;
+	
+	
+	/**
+	 * The first argument is stored as the number.
+	 */
+	public ListModel(String msg,boolean msg_block,boolean call_block)
+	{
+		this.number=msg;
+		
+		
+		this.chkMsg=msg_block;
+		this.chkCall=call_block;
+	}
+	
+	public String getNumber()
+	{
+		return number;
+	}
+
+	public void setMsg(boolean c) {
+		chkMsg=c;
+	     
+		
+	}
+	
+	
+	public void setCall(boolean c)
+	{
+		chkCall=c;
+	}
+		
+	
+	public boolean getMsg()
+	{
+		return chkMsg;
+	}
+	
+	public boolean getCall()
+	{
+		return chkCall;
+	}
+	
+	
+}

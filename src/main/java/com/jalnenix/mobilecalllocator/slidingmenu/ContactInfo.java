@@ -1,0 +1,173 @@
+package com.jalnenix.mobilecalllocator.slidingmenu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.appmania.mobilenumbertracker.R;
+
+/**
+ * Shows one contact's operator and state, with call and SMS buttons.
+ */
+public class ContactInfo extends Activity {
+
+	TextView nameText, stateText, numberText;
+	/**
+	 * Static, so every instance shares them and each onCreate overwrites them.
+	 */
+	static String name = null;
+	static String number = null;
+	static String state = null;
+	ImageView operatorIcon;
+	Intent intent;
+	Button call, mesage;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.contact_click);
+		
+		ImageView backimg=(ImageView)findViewById(R.id.back);
+		backimg.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				finish();
+				
+			}
+			
+			
+		});
+
+		nameText = (TextView) findViewById(R.id.tv1);
+		numberText = (TextView) findViewById(R.id.tv2);
+		stateText = (TextView) findViewById(R.id.tv3);
+		
+		operatorIcon = (ImageView) findViewById(android.support.v4.R.id.icon);
+
+		call = (Button) findViewById(R.id.call);
+		mesage = (Button) findViewById(R.id.msg);
+
+		intent = getIntent();
+		// The "number" extra is shown as the name and used to choose the operator icon.
+		name = intent.getStringExtra("number");
+		number = intent.getStringExtra("data");
+		state = intent.getStringExtra("state");
+		
+		
+		nameText.setText(name);
+		numberText.setText(number);
+		stateText.setText(state);
+				
+		// "name" must be non-null. When several checks match, the last one sets the icon, so a
+		// name containing "BSNL" always ends on bsnlcdma.
+		if (name.contains("AIRCEL")) {
+			operatorIcon.setImageResource(R.drawable.aircel);
+		}
+		if (name.contains("Bharti Airtel")) {
+			operatorIcon.setImageResource(R.drawable.airtel);
+		}
+		if (name.contains("BSNL - CellOne CDMA")) {
+			operatorIcon.setImageResource(R.drawable.bsnlcdma);
+		}
+		if (name.contains("BSNL - CellOne GSM")) {
+			operatorIcon.setImageResource(R.drawable.bsnlgsm);
+		}
+		if (name.contains("Videocon")) {
+			operatorIcon.setImageResource(R.drawable.videoconmobile);
+		}
+		
+		if (name.contains("Etisalat India")) {
+			operatorIcon.setImageResource(R.drawable.etisalatindia);
+		}
+		if (name.contains("IDEA")) {
+			operatorIcon.setImageResource(R.drawable.idea);
+		}
+		if (name.contains("Loop Mobile")) {
+			operatorIcon.setImageResource(R.drawable.loopmobile);
+		}
+		if (name.contains("PING CDMA (HFCL Infotel Ltd.)")) {
+			operatorIcon.setImageResource(R.drawable.pingcdma);
+		}
+		if (name.contains("Reliance Mobile CDMA")) {
+			operatorIcon.setImageResource(R.drawable.reliancemobilecdma);
+		}
+		if (name.contains("Reliance Mobile GSM")) {
+			operatorIcon.setImageResource(R.drawable.reliancemobilegsm);
+		}
+		if (name.contains("Spice Communications Limited.")) {
+			operatorIcon.setImageResource(R.drawable.spicecommunications);
+		}
+		if (name.contains("S Tel")) {
+			operatorIcon.setImageResource(R.drawable.telenor);
+		}
+		if (name.contains("BSNL - CellOne")) {
+			operatorIcon.setImageResource(R.drawable.bsnlcdma);
+		}
+		if (name.contains("BSNL")) {
+			operatorIcon.setImageResource(R.drawable.bsnlcdma);
+		}
+		if (name.contains("T24 (BIG BAZAAR)")) {
+			operatorIcon.setImageResource(R.drawable.ttewntyfour);
+		}
+		if (name.contains("TATA DOCOMO")) {
+			operatorIcon.setImageResource(R.drawable.tatadocomo);
+		}
+		
+		if (name.contains("Tata Indicom")) {
+			operatorIcon.setImageResource(R.drawable.tataindicom);
+		}
+		if (name.contains("Uninor")) {
+			operatorIcon.setImageResource(R.drawable.uninor);
+		}
+		if (name.contains("Virgin Mobile India CDMA")) {
+			operatorIcon.setImageResource(R.drawable.virginmobilecdma);
+		}
+		if (name.contains("Virgin Mobile India GSM")) {
+			operatorIcon.setImageResource(R.drawable.virginmobilegsm);
+		}
+		if (name.contains("Vodafone India")) {
+			operatorIcon.setImageResource(R.drawable.vodafone);
+		}
+		
+		call.setOnClickListener(new ContactCallListener());
+		mesage.setOnClickListener(new ContactSmsListener());
+
+	}
+
+	class ContactCallListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			Intent calintent = new Intent(Intent.ACTION_CALL);
+			// The "data" extra must contain a newline; the dial string runs from the first newline
+			// to the end.
+			calintent.setData(Uri.parse("tel:" + number.substring(number.indexOf("\n"), number.length())));
+			ContactInfo.this.startActivity(calintent);
+
+		}
+
+	}
+
+	class ContactSmsListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+
+			// Uses the same substring of the "data" extra as the call button.
+			Uri smsURI = Uri.fromParts("sms", number.substring(number.indexOf("\n"), number.length()), null);
+			Intent smsintent = new Intent(Intent.ACTION_VIEW, smsURI);
+			ContactInfo.this.startActivity(smsintent);
+
+		}
+
+	}
+
+}

@@ -1,0 +1,316 @@
+package com.jalnenix.mobilecalllocator.slidingmenu;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.appmania.mobilenumbertracker.R;
+
+import java.util.ArrayList;
+
+public class ContactsFragment extends AppCompatActivity {
+	ArrayList<User> data = new ArrayList<User>();
+
+	LinearLayout layout;
+	public ListView outputText;
+	public static String number, name, statename, telecomcircle, countryname,
+			phNum, nm, phonenumbers, prefixnum,prefixstate,id;
+
+	ProgressDialog pd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_contacts);
+		final ImageView back = (ImageView) findViewById(R.id.back);
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		outputText = (ListView) findViewById(R.id.log_list);
+		new CallData().execute();
+		outputText.setOnItemClickListener(new ContactItemClickListener());
+	}
+
+	// Reads all contacts with a phone number and looks up the circle and state of each number
+	private void fetchContacts() {
+		Log.e("Fetch Contacts", " : ");
+		ContentResolver con = getContentResolver();
+
+		Cursor c = getContentResolver().query(
+				ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+		Log.e("Fetch Contacts", " : " + c.getCount());
+		// The do-while reads the current row before advancing, so the cursor must sit on the first
+		// row and the loop is skipped when the query returns nothing.
+		c.moveToFirst();
+		if (c.getCount() > 0) {
+			do {
+				id = c.getString(c
+						.getColumnIndex(ContactsContract.Contacts._ID));
+				name = c
+						.getString(c
+								.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+				nm = name;
+				phonenumbers = null;
+				if (c.getInt(c
+						.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) == 1) {
+
+					Cursor phc = con
+							.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+									null,
+									ContactsContract.CommonDataKinds.Phone.CONTACT_ID
+											+ "=" + id, null, null);
+					while (phc.moveToNext()) {
+						phonenumbers = phc
+								.getString(phc
+										.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+						number = phonenumbers;
+						// Defaults are reset for every number, so a number with no lookup does not
+						// inherit the previous number's circle and state.
+						telecomcircle = "Not found";
+						statename = "Not Found";
+
+						// Longer numbers carry an Indian country or trunk prefix before the four-digit series
+						if (number.length() > 10) {
+							prefixnum = (number.substring(0, 3)).trim();
+							phNum = number.substring(0, 2);
+							if ((prefixnum.equals("+91")) || (prefixnum.contains("0")) || (phNum.equals("91"))) {
+								// Skips the three-character prefix and takes the next four digits;
+								// "+919812345678" gives prefix "+91" and series "9812". Longer
+								// numbers that pass none of the prefix tests keep the "Not found"
+								// defaults.
+								prefixstate = (number.substring(3, 7)).trim();
+								countryname = "india";
+								CheckState(prefixstate);
+							}
+
+						} else if (number.length() == 10){
+							 // A bare ten-digit number starts with its series directly;
+							 // "9812345678" gives "9812". Numbers shorter than ten digits get no
+							 // lookup.
+							 prefixstate = (number.substring(0, 4)).trim();
+							 CheckState(prefixstate);
+						 }
+
+					}
+					phc.close();
+					// One row is added per contact that has a phone number, after the inner loop
+					// ends, so the row shows only the last number read and the circle and state
+					// found for that number.
+					data.add(new User(name + "\n" + number, telecomcircle,
+							statename));
+				}
+
+			} while (c.moveToNext());
+		}
+		c.close();
+	}
+
+
+	/**
+	 * Rows are read straight from data by position; getItem and getItemId carry no item
+	 * information.
+	 */
+	class DisplayAda extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return data.size();
+		}
+
+		@Override
+		public Object getItem(int arg0) {
+			return null;
+		}
+
+		@Override
+		public long getItemId(int arg0) {
+			return 0;
+		}
+
+		@SuppressLint("WrongViewCast")
+		@Override
+		public View getView(int arg0, View arg1, ViewGroup arg2) {
+			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+			View convertView = inflater.inflate(R.layout.contacts_list_item,
+					null);
+
+			ImageView im = (ImageView) convertView
+					.findViewById(android.support.v4.R.id.icon);
+			TextView tv = (TextView) convertView.findViewById(R.id.textView1);
+			TextView tv1 = (TextView) convertView.findViewById(R.id.tv5);
+			User u = data.get(arg0);
+
+			TextView tv2 = (TextView) convertView.findViewById(R.id.tv4);
+			tv2.setText(u.getName());
+
+			tv.setText(u.getNumber());
+			tv1.setText(u.getState());
+
+			if (u.getName().contains("AIRCEL")) {
+				im.setImageResource(R.drawable.aircel);
+			}
+
+			if (u.getName().contains("Bharti Airtel")) {
+				im.setImageResource(R.drawable.airtel);
+			}
+
+			if (u.getName().contains("BSNL - CellOne CDMA")) {
+				im.setImageResource(R.drawable.bsnlcdma);
+			}
+
+			if (u.getName().contains("BSNL - CellOne GSM")) {
+				im.setImageResource(R.drawable.bsnlgsm);
+			}
+
+			if (u.getName().contains("Videocon")) {
+				im.setImageResource(R.drawable.videoconmobile);
+			}
+
+			if (u.getName().contains("MTNL DOLPHIN")) {
+				im.setImageResource(R.drawable.mtnldolphin);
+			}
+
+			if (u.getName().contains("Etisalat India")) {
+				im.setImageResource(R.drawable.etisalatindia);
+			}
+
+			if (u.getName().contains("IDEA")) {
+				im.setImageResource(R.drawable.idea);
+			}
+
+			if (u.getName().contains("Loop Mobile")) {
+				im.setImageResource(R.drawable.loopmobile);
+			}
+
+			if (u.getName().contains("PING CDMA (HFCL Infotel Ltd.)")) {
+				im.setImageResource(R.drawable.pingcdma);
+			}
+
+			if (u.getName().contains("Reliance Mobile CDMA")) {
+				im.setImageResource(R.drawable.reliancemobilecdma);
+			}
+
+			if (u.getName().contains("Reliance Mobile GSM")) {
+				im.setImageResource(R.drawable.reliancemobilegsm);
+			}
+
+			if (u.getName().contains("Spice Communications Limited.")) {
+				im.setImageResource(R.drawable.spicecommunications);
+			}
+
+			if (u.getName().contains("S Tel")) {
+				im.setImageResource(R.drawable.telenor);
+			}
+
+			// Icon checks are not exclusive and a later match replaces an earlier one, so any text
+			// containing "BSNL", including the GSM entry above, ends with the bsnlcdma icon.
+			if (u.getName().contains("BSNL - CellOne")) {
+				im.setImageResource(R.drawable.bsnlcdma);
+			}
+
+			if (u.getName().contains("BSNL")) {
+				im.setImageResource(R.drawable.bsnlcdma);
+			}
+
+			if (u.getName().contains("T24 (BIG BAZAAR)")) {
+				im.setImageResource(R.drawable.ttewntyfour);
+			}
+
+			if (u.getName().contains("TATA DOCOMO")) {
+				im.setImageResource(R.drawable.tatadocomo);
+			}
+
+			if (u.getName().contains("Tata Indicom")) {
+				im.setImageResource(R.drawable.tataindicom);
+			}
+
+			if (u.getName().contains("Uninor")) {
+				im.setImageResource(R.drawable.uninor);
+			}
+
+			if (u.getName().contains("Virgin Mobile India CDMA")) {
+				im.setImageResource(R.drawable.virginmobilecdma);
+			}
+
+			if (u.getName().contains("Virgin Mobile India GSM")) {
+				im.setImageResource(R.drawable.virginmobilegsm);
+			}
+
+			if (u.getName().contains("Vodafone India")) {
+				im.setImageResource(R.drawable.vodafone);
+			}
+
+			return convertView;
+		}
+
+	}
+
+	class CallData extends AsyncTask<Void, Void, Void> {
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+
+			pd = new ProgressDialog(ContactsFragment.this);
+			pd.setCancelable(true);
+			pd.setMessage("Loading.. Please wait...");
+			// The later call wins, so the dialog cannot be dismissed while contacts load.
+			pd.setCancelable(false);
+			pd.show();
+
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			fetchContacts();
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+
+			super.onPostExecute(result);
+			pd.setCancelable(true);
+			pd.dismiss();
+			// The adapter is attached only after the background fill finishes, so the list never
+			// reads data while fetchContacts is still adding to it.
+			outputText.setAdapter(new DisplayAda());
+		}
+	}
+
+	class ContactItemClickListener implements AdapterView.OnItemClickListener {
+		@Override
+		public void onItemClick(AdapterView<?> adapterView, View view,
+				int position, long id) {
+			Intent ii = new Intent(ContactsFragment.this, ContactInfo.class);
+
+			User u = data.get(position);
+
+			// String concatenation turns a null value into the text "null", so every extra passed
+			// on is a non-null string.
+			ii.putExtra("number", "" + u.getName());
+			ii.putExtra("data", "" + u.getNumber());
+			ii.putExtra("state", "" + u.getState());
+			startActivity(ii);
+		}
+	}
+
+}
