@@ -25,6 +25,10 @@ public class Outgoing extends BroadcastReceiver {
 	Cursor details;
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// The popup is switched off by the outgoing check box of SettingsActivity.
+		if (!context.getSharedPreferences("call_setings", Context.MODE_PRIVATE).getBoolean("out_call_value", true)) {
+			return;
+		}
 		String number = intent.getStringExtra(android.content.Intent.EXTRA_PHONE_NUMBER);
 		String areacode = null;
 		String actual_number = null;

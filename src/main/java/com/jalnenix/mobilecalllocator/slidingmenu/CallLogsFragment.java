@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.appmania.mobilenumbertracker.R;
+import com.jalnenix.mobilelocator.DBAdapters;
 
 import java.sql.Date;
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class CallLogsFragment extends AppCompatActivity {
 
 	Date callDayTime;
 	ProgressDialog pd;
+	DBAdapters ad;
 	ArrayList<User1> presentlog = new ArrayList<User1>();
 	ArrayList ss = new ArrayList();
 
@@ -70,6 +72,9 @@ public class CallLogsFragment extends AppCompatActivity {
 		});
 
 		callLogs = (ListView) findViewById(R.id.log_list);
+		ad = new DBAdapters(this);
+		ad.createDatabase();
+		ad.open();
 
 		CallData p = new CallData();
 		p.execute();
@@ -186,6 +191,19 @@ public class CallLogsFragment extends AppCompatActivity {
 
 		}
 
+	}
+
+	/**
+	 * Looks the 4-digit Indian series up and, when it is found, sets telecomcircle to its operator
+	 * and statename to its location.
+	 */
+	void CheckState(String series) {
+		Cursor details = ad.get_details(series, "91");
+		if (details.moveToFirst()) {
+			telecomcircle = details.getString(3);
+			statename = details.getString(4);
+		}
+		details.close();
 	}
 
 	private String getContactName(Context context, String number) {

@@ -147,9 +147,9 @@ public class ContactInfo extends Activity {
 		@Override
 		public void onClick(View v) {
 			Intent calintent = new Intent(Intent.ACTION_CALL);
-			// The "data" extra must contain a newline; the dial string runs from the first newline
-			// to the end.
-			calintent.setData(Uri.parse("tel:" + number.substring(number.indexOf("\n"), number.length())));
+			// The "data" extra is the name, a newline and the number; the dial string is what
+			// follows the first newline.
+			calintent.setData(Uri.parse("tel:" + number.substring(number.indexOf("\n") + 1, number.length())));
 			ContactInfo.this.startActivity(calintent);
 
 		}
@@ -162,7 +162,7 @@ public class ContactInfo extends Activity {
 		public void onClick(View v) {
 
 			// Uses the same substring of the "data" extra as the call button.
-			Uri smsURI = Uri.fromParts("sms", number.substring(number.indexOf("\n"), number.length()), null);
+			Uri smsURI = Uri.fromParts("sms", number.substring(number.indexOf("\n") + 1, number.length()), null);
 			Intent smsintent = new Intent(Intent.ACTION_VIEW, smsURI);
 			ContactInfo.this.startActivity(smsintent);
 

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.appmania.mobilenumbertracker.R;
+import com.jalnenix.mobilelocator.DBAdapters;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,7 @@ public class ContactsFragment extends AppCompatActivity {
 			phNum, nm, phonenumbers, prefixnum,prefixstate,id;
 
 	ProgressDialog pd;
+	DBAdapters ad;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +48,9 @@ public class ContactsFragment extends AppCompatActivity {
 			}
 		});
 		outputText = (ListView) findViewById(R.id.log_list);
+		ad = new DBAdapters(this);
+		ad.createDatabase();
+		ad.open();
 		new CallData().execute();
 		outputText.setOnItemClickListener(new ContactItemClickListener());
 	}
@@ -122,6 +127,19 @@ public class ContactsFragment extends AppCompatActivity {
 			} while (c.moveToNext());
 		}
 		c.close();
+	}
+
+	/**
+	 * Looks the 4-digit Indian series up and, when it is found, sets telecomcircle to its operator
+	 * and statename to its location.
+	 */
+	void CheckState(String series) {
+		Cursor details = ad.get_details(series, "91");
+		if (details.moveToFirst()) {
+			telecomcircle = details.getString(3);
+			statename = details.getString(4);
+		}
+		details.close();
 	}
 
 

@@ -1,0 +1,37 @@
+package com.jalnenix.mobilecalllocator.slidingmenu;
+
+import java.sql.Date;
+
+/**
+ * One call-log row: the caller, operator and circle text, the call type, the call date and the
+ * logged number.
+ */
+public class User1 {
+	private String number;
+	private String calltype;
+	Date callDayTime;
+	private String dur;
+
+	public User1(String number, String calltype, Date callDayTime, String dur) {
+		this.number = number;
+		this.calltype = calltype;
+		this.callDayTime = callDayTime;
+		this.dur = dur;
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public String getCalltype() {
+		return calltype;
+	}
+
+	public Date getCallDayTime() {
+		return callDayTime;
+	}
+
+	public String getDur() {
+		return dur;
+	}
+}
