@@ -14,7 +14,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 /**
- * Each broadcast registers one more call-state listener on the TelephonyManager.
+ * Each broadcast registers a call-state listener, which answers the state it is registered in and
+ * then unregisters itself.
  */
 public class PhoneCallReceiver extends BroadcastReceiver {
 	SharedPreferences sp;
@@ -54,6 +55,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				AudioManager audioManager = (AudioManager) context
 						.getSystemService(Context.AUDIO_SERVICE);
 				audioManager.setStreamMute(AudioManager.STREAM_RING, true);
+				int ringerVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
+				int notificationVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION);
 				audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
 						AudioManager.VIBRATE_SETTING_OFF);
 				audioManager.setVibrateSetting(
@@ -62,9 +65,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 				TelephonyManager telephony = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				// Only looks up getITelephony and makes it accessible; the method is never called
-				// here. Any exception below is swallowed, and the ringer is still restored
-				// afterwards.
+				// getITelephony is hidden, so it is reached by reflection to end a blocked call. Any
+				// exception below is logged, and the ringer is still restored afterwards.
 				try {
 
 					Class c = Class.forName(telephony.getClass().getName());
@@ -113,6 +115,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 							}
 						}
+						cursor.close();
 						DC.close();
 
 						Log.d("val", block_number + "");
@@ -121,8 +124,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 					if (block_number) {
 						audioManager.setStreamMute(AudioManager.STREAM_RING,
 								true);
-						audioManager.setStreamMute(AudioManager.STREAM_RING,
-								false);
+						Object telephonyService = m.invoke(telephony);
+						m.getReturnType().getMethod("endCall").invoke(telephonyService);
 
 					}
 				
@@ -130,21 +133,23 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				}
 
 				catch (Exception e) {
-
+					Log.e("state", "block check failed", e);
 				}
-				// Runs whether or not a block was found, so ring and vibrate always end up
-				// switched back on.
+				// Runs whether or not a block was found, so ring and vibrate always end up as they
+				// were before the call.
 				audioManager.setStreamMute(AudioManager.STREAM_RING, false);
 				audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
-						AudioManager.VIBRATE_SETTING_ON);
+						ringerVibrate);
 				audioManager.setVibrateSetting(
 						AudioManager.VIBRATE_TYPE_NOTIFICATION,
-						AudioManager.VIBRATE_SETTING_ON);
+						notificationVibrate);
 			// RINGING falls through to here; idle and off-hook do nothing.
 			case TelephonyManager.CALL_STATE_IDLE:
 			case TelephonyManager.CALL_STATE_OFFHOOK:
 
 			}
+			((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(this,
+					PhoneStateListener.LISTEN_NONE);
 			super.onCallStateChanged(state, incomingNumber);
 		}
 

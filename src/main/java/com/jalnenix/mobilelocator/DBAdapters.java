@@ -36,6 +36,10 @@ public class DBAdapters {
 		return this;
 	}
 
+	public void close() {
+		helper.close();
+	}
+
 	/**
 	 * The rows of that series in that country; none for a null country code.
 	 */

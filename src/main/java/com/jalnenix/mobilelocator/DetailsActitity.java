@@ -49,6 +49,7 @@ public class DetailsActitity extends AppCompatActivity {
 			map.setVisibility(View.GONE);
 		}
 		details.close();
+		ad.close();
 	}
 
 	class MapClickListener implements View.OnClickListener {

@@ -246,6 +246,12 @@ public class NumberLocatorFragment extends AppCompatActivity{
 		mInterstitialAdMob.loadAd(adRequest);
 	}
 
+	@Override
+	protected void onDestroy() {
+		ad.close();
+		super.onDestroy();
+	}
+
 	private void showAdmobInterstitial() {
 		if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
 			mInterstitialAdMob.show();

@@ -178,6 +178,8 @@ public class Outgoing extends BroadcastReceiver {
 			t.setGravity(Gravity.CENTER, 0, 0);
 			t.show();
 		}
+		details.close();
+		ad.close();
 	}
 
 }

@@ -30,24 +30,30 @@ public class PhoneCallReceiverTest {
 	}
 
 	/**
-	 * Announces a phone-state change as Android does, then rings from the number, and returns what
-	 * the receiver's listener decided.
+	 * Rings from the number and announces the phone-state change as Android does, and returns the
+	 * receiver's listener, which has decided.
 	 */
-	private boolean blocked(String number) {
+	private PhoneCallReceiver.PhoneCallStateListener ring(String number) {
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
 		context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(context.getPackageName()));
 		shadowOf(Looper.getMainLooper()).idle();
-		PhoneCallReceiver.PhoneCallStateListener listener = (PhoneCallReceiver.PhoneCallStateListener) shadowOf(telephony).getListener();
-		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-		return listener.block_number;
+		return (PhoneCallReceiver.PhoneCallStateListener) shadowOf(telephony).getListener();
+	}
+
+	private boolean blocked(String number) {
+		return ring(number).block_number;
 	}
 
 	@Test
 	public void listedNumbersWithTheCallFlagAreBlocked() {
-		assertTrue(blocked("+919810012345"));
+		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		PhoneCallReceiver.PhoneCallStateListener first = ring("+919810012345");
+		assertTrue(first.block_number);
 		assertFalse(blocked("9841012345"));
 		assertFalse(blocked("9822012345"));
-		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		// The first call's listener is gone and does not check the later calls.
+		assertTrue(first.block_number);
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_RING));
 	}
 

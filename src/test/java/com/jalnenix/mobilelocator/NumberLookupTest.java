@@ -62,6 +62,7 @@ public class NumberLookupTest {
 		Intent geo = map(screen);
 		assertEquals(Intent.ACTION_VIEW, geo.getAction());
 		assertTrue(geo.getDataString(), geo.getDataString().startsWith("geo:18.975,72.8258?q="));
+		assertTrue(map(details("9815")).getDataString().startsWith("geo:30.79,76.78?q="));
 
 		screen = details("9029");
 		assertEquals("TATA DOCOMO", text(screen, R.id.operator));

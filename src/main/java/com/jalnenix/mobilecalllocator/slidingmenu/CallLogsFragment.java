@@ -37,8 +37,8 @@ public class CallLogsFragment extends AppCompatActivity {
 	Cursor cursor;
 
 	/**
-	 * These statics are written row by row and never reset, so a row that skips the lookup keeps
-	 * the previous row's Name, circle and state.
+	 * These statics are written row by row, and reset at the start of each row so that a row that
+	 * skips the lookup does not keep the previous row's Name, circle, state or direction.
 	 */
 	public static String Name = null;
 	public static String phNumber = null;
@@ -118,6 +118,10 @@ public class CallLogsFragment extends AppCompatActivity {
 
 		while (managedCursor.moveToNext()) {
 			phNumber = managedCursor.getString(number);
+			Name = phNumber;
+			telecomcircle = "Not found";
+			statename = "Not Found";
+			dir = null;
 			String callType = managedCursor.getString(type);
 			String callDate = managedCursor.getString(date);
 			// The DATE column holds milliseconds since the epoch; being a java.sql.Date, it prints
@@ -125,8 +129,9 @@ public class CallLogsFragment extends AppCompatActivity {
 			callDayTime = new Date(Long.valueOf(callDate));
 
 			ss.add(phNumber);
-			// Numbers over ten characters are treated as carrying a prefix. For example,
-			// "+919876543210" gives prefixnum "+91" and prefixstate "9876".
+			// Numbers over ten characters are treated as carrying a prefix, and the series is the
+			// first four of the last ten digits. For example, "+919876543210" gives prefixnum "+91"
+			// and prefixstate "9876", as do "919876543210" and "09876543210".
 			if (phNumber.length() > 10) {
 				prefixnum = phNumber.substring(0, 3).trim();
 				Log.v("preficx:", "" + prefixnum);
@@ -136,7 +141,7 @@ public class CallLogsFragment extends AppCompatActivity {
 
 				// Indian number: the four digits after the country/trunk prefix identify the circle
 				if (prefixnum.equals("+91") || prefixnum.contains("0") || phNum.equals("91")) {
-					prefixstate = phNumber.substring(3, 7).trim();
+					prefixstate = phNumber.substring(phNumber.length() - 10, phNumber.length() - 6).trim();
 					Log.v("stateprefix:", "" + prefixstate);
 					countryname = "india";
 					Log.v("countrynmae:", "" + countryname);
@@ -161,13 +166,12 @@ public class CallLogsFragment extends AppCompatActivity {
 					}
 
 				} catch (Exception o) {
-					getCallDetails();
-					return;
+					o.printStackTrace();
 				}
 
 			}
-			// dir is assigned only for outgoing, incoming and missed calls. Any other type keeps
-			// the value left by the previous row.
+			// dir is assigned only for outgoing, incoming and missed calls. Any other type stays
+			// null.
 			int dircode = Integer.parseInt(callType);
 			String dur = managedCursor.getString(duration);
 			switch (dircode) {
@@ -210,7 +214,7 @@ public class CallLogsFragment extends AppCompatActivity {
 		ContentResolver cr = context.getContentResolver();
 		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 				Uri.encode(number));
-		// The lookup cursor is kept in a field and replaced on every call.
+		// The lookup cursor is kept in a field, replaced on every call and closed after use.
 		cursor = cr.query(uri, new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME,
 				ContactsContract.PhoneLookup._ID }, null, null, null);
 		if (cursor != null) {
@@ -223,7 +227,7 @@ public class CallLogsFragment extends AppCompatActivity {
 						+ number);
 				Log.v("name", "Started uploadcontactphoto: Contact name  = " + name);
 				// Name is the contact's display name, or the number itself when no contact
-				// matches. If the query returns null, Name keeps its previous value.
+				// matches. If the query returns null, Name stays the number.
 				Name = name + "";
 			} else {
 				Log.v("outgoing number",
@@ -231,6 +235,7 @@ public class CallLogsFragment extends AppCompatActivity {
 				Name = number;
 
 			}
+			cursor.close();
 		}
 		return Name;
 
@@ -292,8 +297,8 @@ public class CallLogsFragment extends AppCompatActivity {
 				ss.printStackTrace();
 			}
 
-			// These checks are not exclusive, so the last matching one sets the icon. Text
-			// containing "BSNL - CellOne GSM" also contains "BSNL", so it ends with the CDMA icon.
+			// These checks are not exclusive, so the last matching one sets the icon. The general
+			// BSNL checks pass over GSM, so "BSNL - CellOne GSM" keeps the GSM icon.
 			if (u.getNumber().contains("AIRCEL")) {
 				im.setImageResource(R.drawable.aircel);
 			}
@@ -350,10 +355,10 @@ public class CallLogsFragment extends AppCompatActivity {
 				im.setImageResource(R.drawable.telenor);
 			}
 
-			if (u.getNumber().contains("BSNL - CellOne")) {
+			if (u.getNumber().contains("BSNL - CellOne") && !u.getNumber().contains("GSM")) {
 				im.setImageResource(R.drawable.bsnlcdma);
 			}
-			if (u.getNumber().contains("BSNL")) {
+			if (u.getNumber().contains("BSNL") && !u.getNumber().contains("GSM")) {
 				im.setImageResource(R.drawable.bsnlcdma);
 			}
 
@@ -427,6 +432,7 @@ public class CallLogsFragment extends AppCompatActivity {
 		protected void onPostExecute(Void param) {
 			super.onPostExecute(param);
 			pd.dismiss();
+			ad.close();
 
 			// The adapter is attached only after presentlog is fully built, so getCount never sees
 			// a list that is still being filled.

@@ -93,8 +93,8 @@ public class Callloginfo extends Activity {
 		timeText.setText(calltime);
 
 		// "name" must be non-null here. The checks are independent, so when several substrings
-		// match, the last matching check sets the icon. Because "BSNL" comes after the GSM check,
-		// any name containing BSNL ends on bsnlcdma.
+		// match, the last matching check sets the icon. The general BSNL checks after the GSM
+		// check pass over GSM, so a GSM name keeps bsnlgsm.
 		if (name.contains("AIRCEL")) {
 			operatorIcon.setImageResource(R.drawable.aircel);
 		}
@@ -137,10 +137,10 @@ public class Callloginfo extends Activity {
 		if (name.contains("S Tel")) {
 			operatorIcon.setImageResource(R.drawable.telenor);
 		}
-		if (name.contains("BSNL - CellOne")) {
+		if (name.contains("BSNL - CellOne") && !name.contains("GSM")) {
 			operatorIcon.setImageResource(R.drawable.bsnlcdma);
 		}
-		if (name.contains("BSNL")) {
+		if (name.contains("BSNL") && !name.contains("GSM")) {
 			operatorIcon.setImageResource(R.drawable.bsnlcdma);
 		}
 		if (name.contains("T24 (BIG BAZAAR)")) {

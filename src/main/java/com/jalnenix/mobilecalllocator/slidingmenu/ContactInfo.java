@@ -66,8 +66,8 @@ public class ContactInfo extends Activity {
 		numberText.setText(number);
 		stateText.setText(state);
 				
-		// "name" must be non-null. When several checks match, the last one sets the icon, so a
-		// name containing "BSNL" always ends on bsnlcdma.
+		// "name" must be non-null. When several checks match, the last one sets the icon; the
+		// general BSNL checks pass over GSM, so a GSM name keeps bsnlgsm.
 		if (name.contains("AIRCEL")) {
 			operatorIcon.setImageResource(R.drawable.aircel);
 		}
@@ -108,10 +108,10 @@ public class ContactInfo extends Activity {
 		if (name.contains("S Tel")) {
 			operatorIcon.setImageResource(R.drawable.telenor);
 		}
-		if (name.contains("BSNL - CellOne")) {
+		if (name.contains("BSNL - CellOne") && !name.contains("GSM")) {
 			operatorIcon.setImageResource(R.drawable.bsnlcdma);
 		}
-		if (name.contains("BSNL")) {
+		if (name.contains("BSNL") && !name.contains("GSM")) {
 			operatorIcon.setImageResource(R.drawable.bsnlcdma);
 		}
 		if (name.contains("T24 (BIG BAZAAR)")) {

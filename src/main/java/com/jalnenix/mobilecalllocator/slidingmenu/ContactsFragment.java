@@ -98,11 +98,11 @@ public class ContactsFragment extends AppCompatActivity {
 							prefixnum = (number.substring(0, 3)).trim();
 							phNum = number.substring(0, 2);
 							if ((prefixnum.equals("+91")) || (prefixnum.contains("0")) || (phNum.equals("91"))) {
-								// Skips the three-character prefix and takes the next four digits;
-								// "+919812345678" gives prefix "+91" and series "9812". Longer
-								// numbers that pass none of the prefix tests keep the "Not found"
-								// defaults.
-								prefixstate = (number.substring(3, 7)).trim();
+								// Skips the prefix and takes the first four of the last ten digits;
+								// "+919812345678" gives prefix "+91" and series "9812", as do
+								// "919812345678" and "09812345678". Longer numbers that pass none of
+								// the prefix tests keep the "Not found" defaults.
+								prefixstate = (number.substring(number.length() - 10, number.length() - 6)).trim();
 								countryname = "india";
 								CheckState(prefixstate);
 							}
@@ -239,13 +239,13 @@ public class ContactsFragment extends AppCompatActivity {
 				im.setImageResource(R.drawable.telenor);
 			}
 
-			// Icon checks are not exclusive and a later match replaces an earlier one, so any text
-			// containing "BSNL", including the GSM entry above, ends with the bsnlcdma icon.
-			if (u.getName().contains("BSNL - CellOne")) {
+			// Icon checks are not exclusive and a later match replaces an earlier one; these general
+			// BSNL checks pass over GSM, so the GSM entry above keeps the bsnlgsm icon.
+			if (u.getName().contains("BSNL - CellOne") && !u.getName().contains("GSM")) {
 				im.setImageResource(R.drawable.bsnlcdma);
 			}
 
-			if (u.getName().contains("BSNL")) {
+			if (u.getName().contains("BSNL") && !u.getName().contains("GSM")) {
 				im.setImageResource(R.drawable.bsnlcdma);
 			}
 
@@ -308,6 +308,7 @@ public class ContactsFragment extends AppCompatActivity {
 			super.onPostExecute(result);
 			pd.setCancelable(true);
 			pd.dismiss();
+			ad.close();
 			// The adapter is attached only after the background fill finishes, so the list never
 			// reads data while fetchContacts is still adding to it.
 			outputText.setAdapter(new DisplayAda());

@@ -1,6 +1,7 @@
 package com.jalnenix.mobilecalllocator.slidingmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,8 +40,10 @@ public class ContactsAndCallLogsTest {
 		contact("Asha", "+919822012345");
 		contact("Nobody", null);
 		contact("Ravi", "9841012345");
+		contact("Meena", "919810012345");
 		call("+919822012345", CallLog.Calls.INCOMING_TYPE, 1000000000000L);
 		call("9213099999", CallLog.Calls.MISSED_TYPE, 1400000000000L);
+		call("121", CallLog.Calls.VOICEMAIL_TYPE, 1200000000000L);
 		// The screens load in an AsyncTask: run it on the test's thread.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
@@ -92,13 +95,14 @@ public class ContactsAndCallLogsTest {
 	public void contactsListOperatorAndCircleAndCallTheNumber() {
 		ContactsFragment screen = Robolectric.buildActivity(ContactsFragment.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, ((ListView) screen.findViewById(R.id.log_list)).getAdapter().getCount());
+		assertEquals(3, ((ListView) screen.findViewById(R.id.log_list)).getAdapter().getCount());
 		View row = row(screen, 1);
 		assertEquals("Ravi\n9841012345", text(row, R.id.textView1));
 		assertEquals("AIRCEL", text(row, R.id.tv4));
 		assertEquals("Chennai Telecom Region", text(row, R.id.tv5));
 		assertEquals(R.drawable.aircel, image(row, R.id.icon));
 		assertEquals("IDEA", text(row(screen, 0), R.id.tv4));
+		assertEquals("Bharti Airtel", text(row(screen, 2), R.id.tv4));
 
 		Activity info = tap(screen, 0, ContactInfo.class);
 		info.findViewById(R.id.call).performClick();
@@ -116,6 +120,9 @@ public class ContactsAndCallLogsTest {
 		assertEquals(R.drawable.tataindicom, image(row, R.id.icon));
 		assertEquals(R.drawable.miscall, image(row, R.id.calltype));
 		row = row(screen, 1);
+		assertEquals("121\nNot found\nNot Found", text(row, R.id.tv1));
+		assertNull(((ImageView) row.findViewById(R.id.calltype)).getDrawable());
+		row = row(screen, 2);
 		assertEquals("Asha\nIDEA\nMaharashtra Telecom Region", text(row, R.id.tv1));
 		assertEquals(R.drawable.in, image(row, R.id.calltype));
 
