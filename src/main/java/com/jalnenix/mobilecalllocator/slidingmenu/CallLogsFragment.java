@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-// Lists the device call log with contact name, telecom circle and state for each number.
+// Lists the device call log with contact name, operator and state for each number.
 public class CallLogsFragment extends AppCompatActivity {
 
 	ListView callLogs;
@@ -38,7 +38,7 @@ public class CallLogsFragment extends AppCompatActivity {
 
 	/**
 	 * These statics are written row by row, and reset at the start of each row so that a row that
-	 * skips the lookup does not keep the previous row's Name, circle, state or direction.
+	 * skips the lookup does not keep the previous row's Name, operator, state or direction.
 	 */
 	public static String Name = null;
 	public static String phNumber = null;
@@ -47,7 +47,7 @@ public class CallLogsFragment extends AppCompatActivity {
 	public static String phNum = null;
 	public static String prefixstate = null;
 	public static String statename = null;
-	public static String telecomcircle = null;
+	public static String operatorname = null;
 
 	public static String countryname;
 	public static String dir;
@@ -94,7 +94,7 @@ public class CallLogsFragment extends AppCompatActivity {
 			ii.putExtra("CallerInfo", "" + u.getNumber());
 			ii.putExtra("CallDate", "" + u.getCallDayTime());
 			ii.putExtra("Calltype", "" + u.getCalltype());
-			ii.putExtra("CallDur", "" + u.getDur());
+			ii.putExtra("CallNumber", "" + u.getCallNumber());
 
 			startActivity(ii);
 		}
@@ -119,7 +119,7 @@ public class CallLogsFragment extends AppCompatActivity {
 		while (managedCursor.moveToNext()) {
 			phNumber = managedCursor.getString(number);
 			Name = phNumber;
-			telecomcircle = "Not found";
+			operatorname = "Not found";
 			statename = "Not Found";
 			dir = null;
 			String callType = managedCursor.getString(type);
@@ -160,7 +160,7 @@ public class CallLogsFragment extends AppCompatActivity {
 
 						CheckState(prefixstate);
 						Log.v("outgoing" + phNumber, phNumber + "\n"
-								+ telecomcircle + "\n" + statename);
+								+ operatorname + "\n" + statename);
 
 						getContactName(this, "" + phNumber);
 					}
@@ -188,9 +188,9 @@ public class CallLogsFragment extends AppCompatActivity {
 					break;
 
 			}
-			// The display text joins name, circle and state with newlines. getView matches
+			// The display text joins name, operator and state with newlines. getView matches
 			// operator names against this text.
-			presentlog.add(new User1(Name + "\n" + telecomcircle + "\n"
+			presentlog.add(new User1(Name + "\n" + operatorname + "\n"
 					+ statename, dir, callDayTime, phNumber));
 
 		}
@@ -198,13 +198,13 @@ public class CallLogsFragment extends AppCompatActivity {
 	}
 
 	/**
-	 * Looks the 4-digit Indian series up and, when it is found, sets telecomcircle to its operator
+	 * Looks the 4-digit Indian series up and, when it is found, sets operatorname to its operator
 	 * and statename to its location.
 	 */
 	void CheckState(String series) {
 		Cursor details = ad.get_details(series, "91");
 		if (details.moveToFirst()) {
-			telecomcircle = details.getString(3);
+			operatorname = details.getString(3);
 			statename = details.getString(4);
 		}
 		details.close();

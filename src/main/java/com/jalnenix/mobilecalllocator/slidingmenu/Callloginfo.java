@@ -16,7 +16,7 @@ import com.appmania.mobilenumbertracker.R;
  */
 public class Callloginfo extends Activity {
 
-	TextView durationText, timeText, nameText, extraText;
+	TextView numberText, timeText, nameText, extraText;
 
 	/**
 	 * Static, so every instance shares them and each onCreate overwrites them.
@@ -24,7 +24,7 @@ public class Callloginfo extends Activity {
 	static String name = null;
 	static String calltype = null;
 	static String calltime = null;
-	static String calldur = null;
+	static String callnumber = null;
 
 	ImageView operatorIcon, callTypeIcon;
 	Intent intent;
@@ -50,7 +50,7 @@ public class Callloginfo extends Activity {
 			
 		});
 
-		durationText = (TextView) findViewById(R.id.tv1);
+		numberText = (TextView) findViewById(R.id.tv1);
 		nameText = (TextView) findViewById(R.id.tv2);
 		timeText = (TextView) findViewById(R.id.tv3);
 		extraText = (TextView) findViewById(R.id.tv4);
@@ -64,7 +64,7 @@ public class Callloginfo extends Activity {
 		name = intent.getStringExtra("CallerInfo");
 		calltype = intent.getStringExtra("Calltype");
 		calltime = intent.getStringExtra("CallDate");
-		calldur = intent.getStringExtra("CallDur");
+		callnumber = intent.getStringExtra("CallNumber");
 
 		// A missing "Calltype" extra throws on equals and is caught, which leaves the icon
 		// unchanged.
@@ -86,7 +86,7 @@ public class Callloginfo extends Activity {
 		}
 
 		// The call and SMS buttons read their target from this view.
-		durationText.setText(calldur);
+		numberText.setText(callnumber);
 
 		nameText.setText(name);
 
@@ -171,7 +171,7 @@ public class Callloginfo extends Activity {
 	}
 
 	/**
-	 * Dials the text shown in durationText.
+	 * Dials the text shown in numberText.
 	 */
 	class CallLogCallListener implements View.OnClickListener {
 
@@ -179,7 +179,7 @@ public class Callloginfo extends Activity {
 		public void onClick(View v) {
 			Intent calintent = new Intent(Intent.ACTION_CALL);
 			calintent.setData(Uri.parse("tel:"
-					+ durationText.getText().toString()));
+					+ numberText.getText().toString()));
 			Callloginfo.this.startActivity(calintent);
 
 		}
@@ -187,14 +187,14 @@ public class Callloginfo extends Activity {
 	}
 
 	/**
-	 * Opens the messaging view addressed to the text in durationText.
+	 * Opens the messaging view addressed to the text in numberText.
 	 */
 	class CallLogSmsListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
 
-			Uri smsURI = Uri.fromParts("sms", durationText.getText()
+			Uri smsURI = Uri.fromParts("sms", numberText.getText()
 					.toString(), null);
 			Intent smsintent = new Intent(Intent.ACTION_VIEW, smsURI);
 			Callloginfo.this.startActivity(smsintent);

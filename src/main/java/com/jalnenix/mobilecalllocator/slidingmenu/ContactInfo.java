@@ -16,11 +16,11 @@ import com.appmania.mobilenumbertracker.R;
  */
 public class ContactInfo extends Activity {
 
-	TextView nameText, stateText, numberText;
+	TextView operatorText, stateText, numberText;
 	/**
 	 * Static, so every instance shares them and each onCreate overwrites them.
 	 */
-	static String name = null;
+	static String operator = null;
 	static String number = null;
 	static String state = null;
 	ImageView operatorIcon;
@@ -46,7 +46,7 @@ public class ContactInfo extends Activity {
 			
 		});
 
-		nameText = (TextView) findViewById(R.id.tv1);
+		operatorText = (TextView) findViewById(R.id.tv1);
 		numberText = (TextView) findViewById(R.id.tv2);
 		stateText = (TextView) findViewById(R.id.tv3);
 		
@@ -56,84 +56,84 @@ public class ContactInfo extends Activity {
 		mesage = (Button) findViewById(R.id.msg);
 
 		intent = getIntent();
-		// The "number" extra is shown as the name and used to choose the operator icon.
-		name = intent.getStringExtra("number");
+		// The "operator" extra is shown and used to choose the operator icon.
+		operator = intent.getStringExtra("operator");
 		number = intent.getStringExtra("data");
 		state = intent.getStringExtra("state");
 		
 		
-		nameText.setText(name);
+		operatorText.setText(operator);
 		numberText.setText(number);
 		stateText.setText(state);
 				
-		// "name" must be non-null. When several checks match, the last one sets the icon; the
-		// general BSNL checks pass over GSM, so a GSM name keeps bsnlgsm.
-		if (name.contains("AIRCEL")) {
+		// "operator" must be non-null. When several checks match, the last one sets the icon; the
+		// general BSNL checks pass over GSM, so a GSM operator keeps bsnlgsm.
+		if (operator.contains("AIRCEL")) {
 			operatorIcon.setImageResource(R.drawable.aircel);
 		}
-		if (name.contains("Bharti Airtel")) {
+		if (operator.contains("Bharti Airtel")) {
 			operatorIcon.setImageResource(R.drawable.airtel);
 		}
-		if (name.contains("BSNL - CellOne CDMA")) {
+		if (operator.contains("BSNL - CellOne CDMA")) {
 			operatorIcon.setImageResource(R.drawable.bsnlcdma);
 		}
-		if (name.contains("BSNL - CellOne GSM")) {
+		if (operator.contains("BSNL - CellOne GSM")) {
 			operatorIcon.setImageResource(R.drawable.bsnlgsm);
 		}
-		if (name.contains("Videocon")) {
+		if (operator.contains("Videocon")) {
 			operatorIcon.setImageResource(R.drawable.videoconmobile);
 		}
 		
-		if (name.contains("Etisalat India")) {
+		if (operator.contains("Etisalat India")) {
 			operatorIcon.setImageResource(R.drawable.etisalatindia);
 		}
-		if (name.contains("IDEA")) {
+		if (operator.contains("IDEA")) {
 			operatorIcon.setImageResource(R.drawable.idea);
 		}
-		if (name.contains("Loop Mobile")) {
+		if (operator.contains("Loop Mobile")) {
 			operatorIcon.setImageResource(R.drawable.loopmobile);
 		}
-		if (name.contains("PING CDMA (HFCL Infotel Ltd.)")) {
+		if (operator.contains("PING CDMA (HFCL Infotel Ltd.)")) {
 			operatorIcon.setImageResource(R.drawable.pingcdma);
 		}
-		if (name.contains("Reliance Mobile CDMA")) {
+		if (operator.contains("Reliance Mobile CDMA")) {
 			operatorIcon.setImageResource(R.drawable.reliancemobilecdma);
 		}
-		if (name.contains("Reliance Mobile GSM")) {
+		if (operator.contains("Reliance Mobile GSM")) {
 			operatorIcon.setImageResource(R.drawable.reliancemobilegsm);
 		}
-		if (name.contains("Spice Communications Limited.")) {
+		if (operator.contains("Spice Communications Limited.")) {
 			operatorIcon.setImageResource(R.drawable.spicecommunications);
 		}
-		if (name.contains("S Tel")) {
+		if (operator.contains("S Tel")) {
 			operatorIcon.setImageResource(R.drawable.telenor);
 		}
-		if (name.contains("BSNL - CellOne") && !name.contains("GSM")) {
+		if (operator.contains("BSNL - CellOne") && !operator.contains("GSM")) {
 			operatorIcon.setImageResource(R.drawable.bsnlcdma);
 		}
-		if (name.contains("BSNL") && !name.contains("GSM")) {
+		if (operator.contains("BSNL") && !operator.contains("GSM")) {
 			operatorIcon.setImageResource(R.drawable.bsnlcdma);
 		}
-		if (name.contains("T24 (BIG BAZAAR)")) {
+		if (operator.contains("T24 (BIG BAZAAR)")) {
 			operatorIcon.setImageResource(R.drawable.ttewntyfour);
 		}
-		if (name.contains("TATA DOCOMO")) {
+		if (operator.contains("TATA DOCOMO")) {
 			operatorIcon.setImageResource(R.drawable.tatadocomo);
 		}
 		
-		if (name.contains("Tata Indicom")) {
+		if (operator.contains("Tata Indicom")) {
 			operatorIcon.setImageResource(R.drawable.tataindicom);
 		}
-		if (name.contains("Uninor")) {
+		if (operator.contains("Uninor")) {
 			operatorIcon.setImageResource(R.drawable.uninor);
 		}
-		if (name.contains("Virgin Mobile India CDMA")) {
+		if (operator.contains("Virgin Mobile India CDMA")) {
 			operatorIcon.setImageResource(R.drawable.virginmobilecdma);
 		}
-		if (name.contains("Virgin Mobile India GSM")) {
+		if (operator.contains("Virgin Mobile India GSM")) {
 			operatorIcon.setImageResource(R.drawable.virginmobilegsm);
 		}
-		if (name.contains("Vodafone India")) {
+		if (operator.contains("Vodafone India")) {
 			operatorIcon.setImageResource(R.drawable.vodafone);
 		}
 		

@@ -30,7 +30,7 @@ public class ContactsFragment extends AppCompatActivity {
 
 	LinearLayout layout;
 	public ListView outputText;
-	public static String number, name, statename, telecomcircle, countryname,
+	public static String number, name, statename, operatorname, countryname,
 			phNum, nm, phonenumbers, prefixnum,prefixstate,id;
 
 	ProgressDialog pd;
@@ -55,7 +55,7 @@ public class ContactsFragment extends AppCompatActivity {
 		outputText.setOnItemClickListener(new ContactItemClickListener());
 	}
 
-	// Reads all contacts with a phone number and looks up the circle and state of each number
+	// Reads all contacts with a phone number and looks up the operator and state of each number
 	private void fetchContacts() {
 		Log.e("Fetch Contacts", " : ");
 		ContentResolver con = getContentResolver();
@@ -89,8 +89,8 @@ public class ContactsFragment extends AppCompatActivity {
 										.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 						number = phonenumbers;
 						// Defaults are reset for every number, so a number with no lookup does not
-						// inherit the previous number's circle and state.
-						telecomcircle = "Not found";
+						// inherit the previous number's operator and state.
+						operatorname = "Not found";
 						statename = "Not Found";
 
 						// Longer numbers carry an Indian country or trunk prefix before the four-digit series
@@ -118,9 +118,9 @@ public class ContactsFragment extends AppCompatActivity {
 					}
 					phc.close();
 					// One row is added per contact that has a phone number, after the inner loop
-					// ends, so the row shows only the last number read and the circle and state
+					// ends, so the row shows only the last number read and the operator and state
 					// found for that number.
-					data.add(new User(name + "\n" + number, telecomcircle,
+					data.add(new User(name + "\n" + number, operatorname,
 							statename));
 				}
 
@@ -130,13 +130,13 @@ public class ContactsFragment extends AppCompatActivity {
 	}
 
 	/**
-	 * Looks the 4-digit Indian series up and, when it is found, sets telecomcircle to its operator
+	 * Looks the 4-digit Indian series up and, when it is found, sets operatorname to its operator
 	 * and statename to its location.
 	 */
 	void CheckState(String series) {
 		Cursor details = ad.get_details(series, "91");
 		if (details.moveToFirst()) {
-			telecomcircle = details.getString(3);
+			operatorname = details.getString(3);
 			statename = details.getString(4);
 		}
 		details.close();
@@ -178,102 +178,102 @@ public class ContactsFragment extends AppCompatActivity {
 			User u = data.get(arg0);
 
 			TextView tv2 = (TextView) convertView.findViewById(R.id.tv4);
-			tv2.setText(u.getName());
+			tv2.setText(u.getOperator());
 
 			tv.setText(u.getNumber());
 			tv1.setText(u.getState());
 
-			if (u.getName().contains("AIRCEL")) {
+			if (u.getOperator().contains("AIRCEL")) {
 				im.setImageResource(R.drawable.aircel);
 			}
 
-			if (u.getName().contains("Bharti Airtel")) {
+			if (u.getOperator().contains("Bharti Airtel")) {
 				im.setImageResource(R.drawable.airtel);
 			}
 
-			if (u.getName().contains("BSNL - CellOne CDMA")) {
+			if (u.getOperator().contains("BSNL - CellOne CDMA")) {
 				im.setImageResource(R.drawable.bsnlcdma);
 			}
 
-			if (u.getName().contains("BSNL - CellOne GSM")) {
+			if (u.getOperator().contains("BSNL - CellOne GSM")) {
 				im.setImageResource(R.drawable.bsnlgsm);
 			}
 
-			if (u.getName().contains("Videocon")) {
+			if (u.getOperator().contains("Videocon")) {
 				im.setImageResource(R.drawable.videoconmobile);
 			}
 
-			if (u.getName().contains("MTNL DOLPHIN")) {
+			if (u.getOperator().contains("MTNL DOLPHIN")) {
 				im.setImageResource(R.drawable.mtnldolphin);
 			}
 
-			if (u.getName().contains("Etisalat India")) {
+			if (u.getOperator().contains("Etisalat India")) {
 				im.setImageResource(R.drawable.etisalatindia);
 			}
 
-			if (u.getName().contains("IDEA")) {
+			if (u.getOperator().contains("IDEA")) {
 				im.setImageResource(R.drawable.idea);
 			}
 
-			if (u.getName().contains("Loop Mobile")) {
+			if (u.getOperator().contains("Loop Mobile")) {
 				im.setImageResource(R.drawable.loopmobile);
 			}
 
-			if (u.getName().contains("PING CDMA (HFCL Infotel Ltd.)")) {
+			if (u.getOperator().contains("PING CDMA (HFCL Infotel Ltd.)")) {
 				im.setImageResource(R.drawable.pingcdma);
 			}
 
-			if (u.getName().contains("Reliance Mobile CDMA")) {
+			if (u.getOperator().contains("Reliance Mobile CDMA")) {
 				im.setImageResource(R.drawable.reliancemobilecdma);
 			}
 
-			if (u.getName().contains("Reliance Mobile GSM")) {
+			if (u.getOperator().contains("Reliance Mobile GSM")) {
 				im.setImageResource(R.drawable.reliancemobilegsm);
 			}
 
-			if (u.getName().contains("Spice Communications Limited.")) {
+			if (u.getOperator().contains("Spice Communications Limited.")) {
 				im.setImageResource(R.drawable.spicecommunications);
 			}
 
-			if (u.getName().contains("S Tel")) {
+			if (u.getOperator().contains("S Tel")) {
 				im.setImageResource(R.drawable.telenor);
 			}
 
 			// Icon checks are not exclusive and a later match replaces an earlier one; these general
 			// BSNL checks pass over GSM, so the GSM entry above keeps the bsnlgsm icon.
-			if (u.getName().contains("BSNL - CellOne") && !u.getName().contains("GSM")) {
+			if (u.getOperator().contains("BSNL - CellOne") && !u.getOperator().contains("GSM")) {
 				im.setImageResource(R.drawable.bsnlcdma);
 			}
 
-			if (u.getName().contains("BSNL") && !u.getName().contains("GSM")) {
+			if (u.getOperator().contains("BSNL") && !u.getOperator().contains("GSM")) {
 				im.setImageResource(R.drawable.bsnlcdma);
 			}
 
-			if (u.getName().contains("T24 (BIG BAZAAR)")) {
+			if (u.getOperator().contains("T24 (BIG BAZAAR)")) {
 				im.setImageResource(R.drawable.ttewntyfour);
 			}
 
-			if (u.getName().contains("TATA DOCOMO")) {
+			if (u.getOperator().contains("TATA DOCOMO")) {
 				im.setImageResource(R.drawable.tatadocomo);
 			}
 
-			if (u.getName().contains("Tata Indicom")) {
+			if (u.getOperator().contains("Tata Indicom")) {
 				im.setImageResource(R.drawable.tataindicom);
 			}
 
-			if (u.getName().contains("Uninor")) {
+			if (u.getOperator().contains("Uninor")) {
 				im.setImageResource(R.drawable.uninor);
 			}
 
-			if (u.getName().contains("Virgin Mobile India CDMA")) {
+			if (u.getOperator().contains("Virgin Mobile India CDMA")) {
 				im.setImageResource(R.drawable.virginmobilecdma);
 			}
 
-			if (u.getName().contains("Virgin Mobile India GSM")) {
+			if (u.getOperator().contains("Virgin Mobile India GSM")) {
 				im.setImageResource(R.drawable.virginmobilegsm);
 			}
 
-			if (u.getName().contains("Vodafone India")) {
+			if (u.getOperator().contains("Vodafone India")) {
 				im.setImageResource(R.drawable.vodafone);
 			}
 
@@ -325,7 +325,7 @@ public class ContactsFragment extends AppCompatActivity {
 
 			// String concatenation turns a null value into the text "null", so every extra passed
 			// on is a non-null string.
-			ii.putExtra("number", "" + u.getName());
+			ii.putExtra("operator", "" + u.getOperator());
 			ii.putExtra("data", "" + u.getNumber());
 			ii.putExtra("state", "" + u.getState());
 			startActivity(ii);

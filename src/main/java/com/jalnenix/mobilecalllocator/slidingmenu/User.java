@@ -5,12 +5,12 @@ package com.jalnenix.mobilecalllocator.slidingmenu;
  */
 public class User {
 	private String number;
-	private String name;
+	private String operator;
 	private String state;
 
-	public User(String number, String name, String state) {
+	public User(String number, String operator, String state) {
 		this.number = number;
-		this.name = name;
+		this.operator = operator;
 		this.state = state;
 	}
 
@@ -18,8 +18,8 @@ public class User {
 		return number;
 	}
 
-	public String getName() {
-		return name;
+	public String getOperator() {
+		return operator;
 	}
 
 	public String getState() {

@@ -10,13 +10,13 @@ public class User1 {
 	private String number;
 	private String calltype;
 	Date callDayTime;
-	private String dur;
+	private String callNumber;
 
-	public User1(String number, String calltype, Date callDayTime, String dur) {
+	public User1(String number, String calltype, Date callDayTime, String callNumber) {
 		this.number = number;
 		this.calltype = calltype;
 		this.callDayTime = callDayTime;
-		this.dur = dur;
+		this.callNumber = callNumber;
 	}
 
 	public String getNumber() {
@@ -31,7 +31,7 @@ public class User1 {
 		return callDayTime;
 	}
 
-	public String getDur() {
-		return dur;
+	public String getCallNumber() {
+		return callNumber;
 	}
 }
