@@ -23,7 +23,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		sp = context.getSharedPreferences("call_setings", 0);
+		sp = context.getSharedPreferences("call_setings", Context.MODE_PRIVATE);
 
 		TelephonyManager telephony = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -51,7 +51,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			case TelephonyManager.CALL_STATE_RINGING:
 
 				// Preferences are read again here because this callback runs later than onReceive.
-				sp = context.getSharedPreferences("call_setings", 0);
+				sp = context.getSharedPreferences("call_setings", Context.MODE_PRIVATE);
 				AudioManager audioManager = (AudioManager) context
 						.getSystemService(Context.AUDIO_SERVICE);
 				audioManager.setStreamMute(AudioManager.STREAM_RING, true);
@@ -69,11 +69,11 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				// exception below is logged, and the ringer is still restored afterwards.
 				try {
 
-					Class c = Class.forName(telephony.getClass().getName());
+					Class c = telephony.getClass();
 					Method m = c.getDeclaredMethod("getITelephony");
 					m.setAccessible(true);
 					block_number = false;
-					sp = context.getSharedPreferences("call_setings", 0);
+					sp = context.getSharedPreferences("call_setings", Context.MODE_PRIVATE);
 					// When "isenabled" is true every call counts as blocked and the list is not
 					// read.
 					if (sp.getBoolean("isenabled", false)) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.appmania.mobilenumbertracker.R;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
 
 import java.util.Random;
 
@@ -27,7 +26,6 @@ public class MapActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map);
 		Random rand=new Random();
-		MapFragment fragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
 		// The "region" extra must be present, because equalsIgnoreCase is called on it directly.
 		// Matching ignores case but otherwise needs the exact text, including spacing.
 		if(getIntent().getStringExtra("region").equalsIgnoreCase("Andhra Pradesh Telecom Region")){

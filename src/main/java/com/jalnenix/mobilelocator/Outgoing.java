@@ -30,27 +30,19 @@ public class Outgoing extends BroadcastReceiver {
 			return;
 		}
 		String number = intent.getStringExtra(android.content.Intent.EXTRA_PHONE_NUMBER);
-		String areacode = null;
-		String actual_number = null;
 		// Split the dialled number into country code and 4-digit prefix
 		if(number.length()==13){
-			areacode=number.substring(1, 3);
-			actual_number=number.substring(3, 7);
-			country_code=areacode;
-			number=actual_number;
+			country_code=number.substring(1, 3);
+			number=number.substring(3, 7);
 		}
 		else if(number.length()==10){
-			areacode="91";
-			actual_number=number.substring(0, 4);
-			country_code=areacode;
-			number=actual_number;
+			country_code="91";
+			number=number.substring(0, 4);
 			
 		}
 		else if(number.length()==12){
-			areacode=number.substring(0, 2);
-			actual_number=number.substring(2, 6);
-			country_code=areacode;
-			number=actual_number;
+			country_code=number.substring(0, 2);
+			number=number.substring(2, 6);
 			
 		}
 		

@@ -76,8 +76,7 @@ public class CallLogsFragment extends AppCompatActivity {
 		ad.createDatabase();
 		ad.open();
 
-		CallData p = new CallData();
-		p.execute();
+		new CallData().execute();
 
 		callLogs.setOnItemClickListener(new CallLogItemClickListener());
 
