@@ -11,12 +11,9 @@ public class ListModel {
 	private boolean chkCall=false;
 	
 	
-	/**
-	 * The first argument is stored as the number.
-	 */
-	public ListModel(String msg,boolean msg_block,boolean call_block)
+	public ListModel(String number,boolean msg_block,boolean call_block)
 	{
-		this.number=msg;
+		this.number=number;
 		
 		
 		this.chkMsg=msg_block;

@@ -65,7 +65,7 @@ public class NumberLocatorFragment extends AppCompatActivity{
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.activity_main3);
 		// The ad must be assigned before loadAdmobAd, which dereferences mInterstitialAdMob.
-		mInterstitialAdMob = showAdmobFullAd();
+		mInterstitialAdMob = createAdmobFullAd();
 		loadAdmobAd();
 		ImageView back=(ImageView)findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class NumberLocatorFragment extends AppCompatActivity{
 		}
 
 }
-	private InterstitialAd showAdmobFullAd(){
+	private InterstitialAd createAdmobFullAd(){
 		InterstitialAd interstitialAdMob = new InterstitialAd(this);
 		interstitialAdMob
 				.setAdUnitId(getString(R.string.interstitial_full_screen));

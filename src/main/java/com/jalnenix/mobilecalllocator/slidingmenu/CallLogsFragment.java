@@ -56,7 +56,7 @@ public class CallLogsFragment extends AppCompatActivity {
 	ProgressDialog pd;
 	DBAdapters ad;
 	ArrayList<User1> presentlog = new ArrayList<User1>();
-	ArrayList ss = new ArrayList();
+	ArrayList numbers = new ArrayList();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class CallLogsFragment extends AppCompatActivity {
 			// later as year-month-day only, with no time of day.
 			callDayTime = new Date(Long.valueOf(callDate));
 
-			ss.add(phNumber);
+			numbers.add(phNumber);
 			// Numbers over ten characters are treated as carrying a prefix, and the series is the
 			// first four of the last ten digits. For example, "+919876543210" gives prefixnum "+91"
 			// and prefixstate "9876", as do "919876543210" and "09876543210".
@@ -292,8 +292,8 @@ public class CallLogsFragment extends AppCompatActivity {
 					ct.setImageResource(R.drawable.miscall);
 				}
 
-			} catch (Exception ss) {
-				ss.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			// These checks are not exclusive, so the last matching one sets the icon. The general
